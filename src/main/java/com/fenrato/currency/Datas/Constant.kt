@@ -11,6 +11,10 @@ object Constant {
     var bannerID = "ca-app-pub-0000000000000000/0000000000"
     var interstitialID = "ca-app-pub-0000000000000000/0000000001"
     /**
+     * The rates file ({"rates": {"CODE": number}}); a run or a test points it at a server of its own.
+     */
+    var ratesUrl = "https://rates.example/currency/currencyV4.json"
+    /**
      * parseColor throws IllegalArgumentException on a malformed string, on first access to this
      * object.
      */

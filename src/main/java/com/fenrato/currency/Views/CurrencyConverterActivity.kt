@@ -70,7 +70,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
     ///////////////////////////////////////
 
     private var currencyRates: HashMap<String, Double>? = null
-    private var searching = false
+    internal var searching = false
     var listCurrencyOrdered: MutableList<CurrencyData>? = null
         set(listCurrencyOrdered) {
             field = listCurrencyOrdered
@@ -276,7 +276,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
                         // The selection is applied in a posted task, after clearFocus, and then
                         // the adapter is redrawn.
                         currencyList!!.post {
-                            adapter.setSelectedItem(newPosition)
+                            adapter.selectedItem = newPosition
                             adapter.notifyDataSetChanged()
                         }
                         ////////////////////////////////
@@ -360,7 +360,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
             // allow network access. The onCreate path runs it on its own thread.
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
-            val url = URL("https://rates.example/currency/currencyV4.json")
+            val url = URL(Constant.ratesUrl)
             val connection = url
                     .openConnection()
             val bufferedReader = BufferedReader(InputStreamReader(connection.getInputStream()))
@@ -382,7 +382,8 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
                 Toast.makeText(this, getString(R.string.TauxMAJ) + Date(), Toast.LENGTH_SHORT).show()
                 enterCharacter("")
             }
-            swipeRefreshLayout!!.isRefreshing = false
+            // Still null when onCreate's download finishes before the views are wired.
+            swipeRefreshLayout?.isRefreshing = false
         } catch (e: Exception) {
             Log.e("App", "Exception", e)
             runOnUiThread {

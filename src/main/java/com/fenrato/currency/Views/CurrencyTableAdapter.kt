@@ -22,6 +22,12 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Locale
 
+// The rows read CurrencyData through these accessors.
+private fun CurrencyData.getName() = name
+private fun CurrencyData.getFavorites() = favorites
+private fun CurrencyData.setFavorites(favorites: Boolean) { this.favorites = favorites }
+private fun CurrencyData.getAvailable() = available
+
 class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyData>, listView: DynamicListView) : BaseAdapter() {
     var mContext: Context = mContext
     var listView : DynamicListView= listView
@@ -181,10 +187,10 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
         // selectedItem is -1 when the tapped item was not found in listCurrencyOrdered, and then
         // no conversion is shown.
         if(selectedItem!=-1 && (mContext as CurrencyConverterActivity).listCurrencyOrdered != null) {
-            // Both origin and destination are indexed into listCurrencyOrdered, so row positions
-            // must line up with that list.
+            // The origin is indexed into listCurrencyOrdered; the destination is the row's own
+            // currency, also in a filtered search list.
             var currencyDataOrigine = ((mContext as CurrencyConverterActivity).listCurrencyOrdered!!)[selectedItem]
-            var currencyDataDestination = (((mContext as CurrencyConverterActivity).listCurrencyOrdered!!))[position]
+            var currencyDataDestination = dataCurrency
 
             var price = (mContext as CurrencyConverterActivity).calculCurrency(currencyDataOrigine,currencyDataDestination,(mContext as CurrencyConverterActivity).getOrigineNumber())
        // This groups thousands and keeps at most three decimals, using the default locale's
