@@ -15,14 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import ratesserver.RatesServer
 
 /** Runs the app as its host does: from the launcher, with the rates setting on the rates stand-in. */
 object TestApp {
     val ratesUrl: String by lazy { RatesServer.start() }
 
-    fun splash(): Splash_Activity {
-        Constant.ratesUrl = ratesUrl
+    fun splash(url: String = ratesUrl): Splash_Activity {
+        Constant.ratesUrl = url
         return Robolectric.buildActivity(Splash_Activity::class.java).setup().get()
     }
 
@@ -30,6 +31,12 @@ object TestApp {
     fun start(): CurrencyConverterActivity {
         val splash = splash()
         if (!splash.isFinishing) clickDialog(DialogInterface.BUTTON_POSITIVE)
+        return converter(splash)
+    }
+
+    /** Opens the converter that the splash started and waits for the download thread's toast. */
+    fun converter(splash: Activity): CurrencyConverterActivity {
+        ShadowToast.reset()
         return open(splash, CurrencyConverterActivity::class.java).also { waitForToast() }
     }
 
@@ -46,9 +53,9 @@ object TestApp {
         idle()
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs what is due on the main looper, layout passes included. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    /** Waits for the download thread's toast, the update or the error. */
     fun waitForToast(): String {
         repeat(500) {
             idle()
