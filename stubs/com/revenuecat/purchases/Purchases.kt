@@ -40,13 +40,13 @@ class Purchases private constructor() {
     }
 }
 
-class PurchasesConfiguration private constructor(val context: Context, val apiKey: String) {
+class PurchasesConfiguration private constructor(context: Context, apiKey: String) {
     class Builder(private val context: Context, private val apiKey: String) {
         fun build() = PurchasesConfiguration(context, apiKey)
     }
 }
 
-class PurchaseParams private constructor(val activity: Activity, val storeProduct: StoreProduct) {
+class PurchaseParams private constructor(activity: Activity, val storeProduct: StoreProduct) {
     class Builder(private val activity: Activity, private val storeProduct: StoreProduct) {
         fun build() = PurchaseParams(activity, storeProduct)
     }

@@ -5,4 +5,4 @@ class StoreProduct(val id: String, val price: Price)
 
 class Price(val formatted: String)
 
-class StoreTransaction(val productIds: List<String>)
+class StoreTransaction(productIds: List<String>)
