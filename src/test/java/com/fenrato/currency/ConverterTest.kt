@@ -15,6 +15,7 @@ import com.revenuecat.purchases.Purchases
 import java.io.File
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ConverterTest {
@@ -54,7 +56,11 @@ class ConverterTest {
         val cache = File(converter.filesDir, "currency.dat")
         assertTrue(cache.readText().contains("\"JPY\": 155.2"))
         cache.delete()
+        ShadowToast.reset()
         converter.onRefresh()
+        // The download runs on its own thread, so nothing has come back when onRefresh returns.
+        assertNull(ShadowToast.getTextOfLatestToast())
+        TestApp.waitForToast()
         assertTrue(cache.exists())
     }
 
@@ -123,10 +129,21 @@ class ConverterTest {
         // Beside the last row's two keys
         val x = keypad.width - 1f
         val y = keypad.height - 1f
+        fun threads() = Thread.getAllStackTraces().keys.count { it.name.startsWith("pool-") }
+        val threads = threads()
         keypad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
         assertEquals(View.GONE, keypad.visibility)
         keypad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
         assertEquals(View.VISIBLE, keypad.visibility)
+        assertEquals(threads, threads())
+
+        // EUR is no longer a favourite and the star closes the list unordered: USD is the first row.
+        click(converter, R.id.buttonStar)
+        tapRow(converter, 0)
+        click(converter, R.id.buttonStar)
+        tapRow(converter, 0)
+        val list = converter.findViewById<ListView>(R.id.currencyList)
+        assertEquals(listOf("1", ""), (0..1).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.calculatorTxt).text.toString() })
     }
 
     @Test
@@ -173,6 +190,13 @@ class ConverterTest {
         assertEquals(favourites.dropLast(1) + listOf("CHF Swiss Franc 0.93", "More currencies"), TestApp.rows(restarted))
         click(restarted, R.id.buttonStar)
         assertEquals(listOf("AFN Afghan Afghani 77.326"), search(restarted, "afn"))
+
+        // A currency missing from the saved order is added to it once.
+        restarted.listCurrencyOrdered!!.removeAt(restarted.listCurrencyOrdered!!.lastIndex)
+        restarted.reorderCurrency()
+        val names = TestApp.start().listCurrencyOrdered!!.map { it.name }
+        assertEquals(190, names.size)
+        assertEquals(190, names.toSet().size)
     }
 
     @Test
@@ -192,5 +216,17 @@ class ConverterTest {
         val order = listOf("USD US Dollar 1", "EUR Euro 0.86", "GBP British Pound 0.75", "JPY Japanese Yen 155.2", "More currencies")
         assertEquals(order, TestApp.rows(converter))
         assertEquals(order, TestApp.rows(TestApp.start()))
+
+        // USD is no longer a favourite and the star closes the list unordered: EUR is the first row.
+        click(converter, R.id.buttonStar)
+        tapRow(converter, 0)
+        click(converter, R.id.buttonStar)
+        click(converter, R.id.buttonKeyword)
+        touch(MotionEvent.ACTION_DOWN, 0)
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
+        touch(MotionEvent.ACTION_MOVE, 1)
+        TestApp.idle()
+        touch(MotionEvent.ACTION_UP, 1)
+        assertEquals(listOf("GBP", "EUR", "JPY", "More"), TestApp.rows(converter).map { it.substringBefore(' ') })
     }
 }

@@ -56,8 +56,6 @@ import java.net.URL
 import java.text.DecimalFormatSymbols
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import net.objecthunter.exp4j.Expression
 import net.objecthunter.exp4j.ExpressionBuilder
@@ -226,13 +224,13 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
                 // purchase checks in getUserCurrencyOrdered have rebuilt listCurrencyOrdered.
                 getUserCurrencyOrdered {
                     // The saved order is reconciled against the full list. When it is shorter,
-                    // each index where the names differ gets the missing currency inserted at that
-                    // same index, which shifts the rest down. When it is longer, it is emptied and
+                    // each currency missing from it is inserted at its index in the full list,
+                    // which shifts the rest down. When it is longer, it is emptied and
                     // refilled in default order, so the user's ordering is lost. When the sizes
                     // are equal, the saved order is kept as is.
                     if (listCurrencyOrdered!!.size < listCurrency!!.size) {
                         for (i in 0 until listCurrency!!.size) {
-                            if (!listCurrency!![i].name.equals(listCurrencyOrdered!![i].name, ignoreCase = true)) {
+                            if (listCurrencyOrdered!!.none { it.name.equals(listCurrency!![i].name, ignoreCase = true) }) {
                                 listCurrencyOrdered!!.add(i, listCurrency!![i])
                                 saveUserCurrencyOrdered()
                             }
@@ -356,8 +354,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
 
     fun getCurrencyOnline() {
         try {
-            // onRefresh calls this on the UI thread, so the thread policy is relaxed there to
-            // allow network access. The onCreate path runs it on its own thread.
+            // onCreate and onRefresh run this on its own thread, off the UI thread.
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
             val url = URL(Constant.ratesUrl)
@@ -383,7 +380,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
                 enterCharacter("")
             }
             // Still null when onCreate's download finishes before the views are wired.
-            swipeRefreshLayout?.isRefreshing = false
+            swipeRefreshLayout?.post { swipeRefreshLayout!!.isRefreshing = false }
         } catch (e: Exception) {
             Log.e("App", "Exception", e)
             runOnUiThread {
@@ -565,9 +562,8 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
         if (varKeyboard == 0) return // Not Loaded yet. can't show the keyboard yet.
         keyboardLL!!.visibility = View.VISIBLE
 
-        // The scroll check runs once, 500 ms after the keyboard becomes visible.
-        Executors.newSingleThreadScheduledExecutor().schedule({ showSelectedPosition() },
-                500, TimeUnit.MILLISECONDS)
+        // The scroll check runs once on the UI thread, 500 ms after the keyboard becomes visible.
+        currencyList!!.postDelayed({ showSelectedPosition() }, 500)
     }
 
     private fun saveUserCurrencyOrdered() {
@@ -666,9 +662,12 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
 
     private fun showSelectedPosition() {
         val adapter = currencyList!!.adapter as CurrencyTableAdapter
+        // The selected row's position is the count of favorites before the selected entry in
+        // listCurrencyOrdered.
+        val selectedRow = listCurrencyOrdered!!.take(adapter.selectedItem.coerceAtLeast(0)).count { it.favorites }
         // The list scrolls only when the selected row is outside the visible range.
-        if (currencyList!!.firstVisiblePosition > adapter.selectedItem || currencyList!!.lastVisiblePosition < adapter.selectedItem) {
-            currencyList!!.smoothScrollToPosition(adapter.selectedItem)
+        if (currencyList!!.firstVisiblePosition > selectedRow || currencyList!!.lastVisiblePosition < selectedRow) {
+            currencyList!!.smoothScrollToPosition(selectedRow)
 
         }
         currencyList!!.forceLayout()
@@ -879,7 +878,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
 
     override fun onRefresh() {
         if (checkInternetConnection()) {
-            getCurrencyOnline()
+            Thread { getCurrencyOnline() }.start()
         } else {
             swipeRefreshLayout!!.isRefreshing = false
         }

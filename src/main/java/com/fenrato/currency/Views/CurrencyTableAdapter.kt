@@ -166,8 +166,9 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
 
 
         shortNameTxt.text = dataCurrency.getName()
-        // Only the selected row shows the calculator input, on a white background.
-        if ((position == selectedItem)) {
+        // Only the row of the selected entry in listCurrencyOrdered shows the calculator input, on
+        // a white background.
+        if ((mContext as CurrencyConverterActivity).listCurrencyOrdered!!.getOrNull(selectedItem)?.name == dataCurrency.getName()) {
 
             calculationCurrency.text =   (mContext as CurrencyConverterActivity).getOrigineCalculator()
 
@@ -338,6 +339,9 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
             {
 
                 favoritesImage.visibility= View.GONE
+                // A row recycled from the search keeps no handler, so the list gets its taps and long presses.
+                rowView.setOnClickListener(null)
+                rowView.isClickable = false
             }
 
         return rowView

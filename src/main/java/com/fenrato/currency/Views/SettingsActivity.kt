@@ -116,7 +116,7 @@ class SettingsActivity : AppCompatActivity() {
 
     private fun sendMail() {
         val intent = Intent(Intent.ACTION_SEND)
-        intent.type = "plain/text"
+        intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
         intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback - Currency Converter")
         val osVer: String = Build.VERSION.RELEASE

@@ -46,7 +46,7 @@ class DynamicListView : ListView {
             MotionEvent.ACTION_MOVE -> {
                 val position = pointToPosition(event.x.toInt(), event.y.toInt())
                 if (position != INVALID_POSITION && position != mobilePosition && position < adapter.count - 1) {
-                    Collections.swap(currencyList!!, mobilePosition, position)
+                    Collections.swap(currencyList!!, entry(mobilePosition), entry(position))
                     mobilePosition = position
                     (adapter as BaseAdapter).notifyDataSetChanged()
                 }
@@ -58,6 +58,9 @@ class DynamicListView : ListView {
         }
         return true
     }
+
+    // The index in the currency list of the entry that a row shows.
+    private fun entry(position: Int) = currencyList!!.indexOf(getChildAt(position - firstVisiblePosition).tag)
 
     private fun activity() = context as CurrencyConverterActivity
 }
