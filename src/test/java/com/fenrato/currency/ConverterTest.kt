@@ -47,6 +47,13 @@ class ConverterTest {
         TestApp.idle()
     }
 
+    /** Unfavourites the first row; the star closes the list without reordering it, so a non-favourite leads. */
+    private fun unfavouriteTheFirstAndCloseWithTheStar(activity: CurrencyConverterActivity) {
+        click(activity, R.id.buttonStar)
+        tapRow(activity, 0)
+        click(activity, R.id.buttonStar)
+    }
+
     private fun amounts(activity: CurrencyConverterActivity) = TestApp.rows(activity).map { it.substringAfterLast(' ') }
 
     @Test
@@ -138,9 +145,7 @@ class ConverterTest {
         assertEquals(threads, threads())
 
         // EUR is no longer a favourite and the star closes the list unordered: USD is the first row.
-        click(converter, R.id.buttonStar)
-        tapRow(converter, 0)
-        click(converter, R.id.buttonStar)
+        unfavouriteTheFirstAndCloseWithTheStar(converter)
         tapRow(converter, 0)
         val list = converter.findViewById<ListView>(R.id.currencyList)
         assertEquals(listOf("1", ""), (0..1).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.calculatorTxt).text.toString() })
@@ -207,26 +212,23 @@ class ConverterTest {
             val child = list.getChildAt(row)
             list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, child.top + child.height / 2f, 0))
         }
-        touch(MotionEvent.ACTION_DOWN, 0)
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
-        touch(MotionEvent.ACTION_MOVE, 1)
-        TestApp.idle()
-        touch(MotionEvent.ACTION_UP, 1)
+        fun dragFirstRowOntoSecond() {
+            touch(MotionEvent.ACTION_DOWN, 0)
+            ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
+            touch(MotionEvent.ACTION_MOVE, 1)
+            TestApp.idle()
+            touch(MotionEvent.ACTION_UP, 1)
+        }
+        dragFirstRowOntoSecond()
         // The origin stays on the first row.
         val order = listOf("USD US Dollar 1", "EUR Euro 0.86", "GBP British Pound 0.75", "JPY Japanese Yen 155.2", "More currencies")
         assertEquals(order, TestApp.rows(converter))
         assertEquals(order, TestApp.rows(TestApp.start()))
 
         // USD is no longer a favourite and the star closes the list unordered: EUR is the first row.
-        click(converter, R.id.buttonStar)
-        tapRow(converter, 0)
-        click(converter, R.id.buttonStar)
+        unfavouriteTheFirstAndCloseWithTheStar(converter)
         click(converter, R.id.buttonKeyword)
-        touch(MotionEvent.ACTION_DOWN, 0)
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
-        touch(MotionEvent.ACTION_MOVE, 1)
-        TestApp.idle()
-        touch(MotionEvent.ACTION_UP, 1)
+        dragFirstRowOntoSecond()
         assertEquals(listOf("GBP", "EUR", "JPY", "More"), TestApp.rows(converter).map { it.substringBefore(' ') })
     }
 }
