@@ -56,6 +56,7 @@ import java.net.URL
 import java.text.DecimalFormatSymbols
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import net.objecthunter.exp4j.Expression
 import net.objecthunter.exp4j.ExpressionBuilder
@@ -67,7 +68,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
     //////////// Variables ///////////////
     ///////////////////////////////////////
 
-    private var currencyRates: HashMap<String, Double>? = null
+    private var currencyRates: MutableMap<String, Double>? = null
     internal var searching = false
     var listCurrencyOrdered: MutableList<CurrencyData>? = null
         set(listCurrencyOrdered) {
@@ -285,7 +286,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
             currencyList!!.choiceMode = ListView.CHOICE_MODE_SINGLE
 
             // The map must exist before either the online or the offline path fills it.
-            currencyRates = HashMap()
+            currencyRates = ConcurrentHashMap()
 
             // The online fetch runs on a new thread. The offline path parses the cached file
             // synchronously.
@@ -369,6 +370,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
                 inputLine = bufferedReader.readLine() ?: break
                 s.append(inputLine)
             } while (true)
+            bufferedReader.close()
             val data = s.toString()
             // The raw response is cached before parsing, so an offline start or a failed download
             // can reuse the last rates.

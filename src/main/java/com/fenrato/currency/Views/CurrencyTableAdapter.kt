@@ -134,6 +134,9 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
             return rowView
         } else {
             resultNumberTxt.setTypeface(Typeface.createFromAsset(mContext.assets, "Font/Ubuntu/Ubuntu-Medium.ttf"))
+            resultNumberTxt.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY)
+            resultNumberTxt.setGravity(Gravity.TOP or Gravity.START)
+            resultNumberTxt.setTextSize(18f)
             fullNameTxt.setTypeface(Typeface.createFromAsset(mContext.assets, "Font/Ubuntu/Ubuntu.otf"))
             shortNameTxt.setTypeface(Typeface.createFromAsset(mContext.assets, "Font/Ubuntu/Ubuntu.otf"))
             // Views may still be hidden from an earlier bind as the "more currencies" row, so they
@@ -151,7 +154,7 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
 
       // The flag drawable is looked up by the lowercased currency name. With no match the id is 0
       // and the previous image stays.
-      var idResId =    mContext.getResources().getIdentifier(dataCurrency.getName()!!.lowercase(Locale.getDefault()), "drawable", mContext.getPackageName())
+      var idResId =    mContext.getResources().getIdentifier(dataCurrency.getName()!!.lowercase(Locale.ROOT), "drawable", mContext.getPackageName())
 
         if(idResId!=0)
         {
@@ -201,6 +204,9 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
             if(dataCurrency.getAvailable()) resultNumberTxt.text=decimalFormat.format(price) else resultNumberTxt.text=""
             shortNameCurrencyTxt.text = currencyNameShort
 
+        } else {
+            resultNumberTxt.text = ""
+            shortNameCurrencyTxt.text = ""
         }
         }
         // The favorite button and the click handlers exist only while searching. Otherwise the
