@@ -457,20 +457,20 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
         }
     }
 
-    private fun enterCharacter(chararacter: String) {
+    private fun enterCharacter(character: String) {
         val sharedPreferences = getPreferences(Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        if (chararacter.equals("delete", ignoreCase = true)) {
+        if (character.equals("delete", ignoreCase = true)) {
             // Deleting from an empty expression leaves it empty.
             if (origineCalculator!!.length > 0) {
                 origineCalculator = origineCalculator!!.substring(0,
                         origineCalculator!!.length - 1)
             }
 
-        } else if (chararacter.equals("clear", ignoreCase = true)) {
+        } else if (character.equals("clear", ignoreCase = true)) {
             origineCalculator = ""
         } else {
-            origineCalculator = origineCalculator + chararacter
+            origineCalculator = origineCalculator + character
         }
         // The raw expression text is persisted, not its result. onCreate restores it from this
         // key.
@@ -637,12 +637,12 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
     // Moves a favorite that follows a non-favorite up one place and starts over, until the favorites lead the list.
     fun reorderCurrency() {
         trouver@ while (true) {
-            // bool holds whether the previous element is a favorite. A favorite is moved up only
-            // when it follows a non-favorite. For example, [A, B*, C*] becomes [B*, A, C*], then
-            // [B*, C*, A]. Favorites keep their relative order.
-            var bool = false
+            // previousIsFavorite holds whether the previous element is a favorite. A favorite is
+            // moved up only when it follows a non-favorite. For example, [A, B*, C*] becomes
+            // [B*, A, C*], then [B*, C*, A]. Favorites keep their relative order.
+            var previousIsFavorite = false
             for (data in listCurrencyOrdered!!) {
-                if (!bool && data.favorites) {
+                if (!previousIsFavorite && data.favorites) {
                     val i = listCurrencyOrdered!!.indexOf(data)
                     if (i != 0) {
                         listCurrencyOrdered!!.remove(data)
@@ -652,7 +652,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
                         continue@trouver
                     }
                 }
-                bool = data.favorites
+                previousIsFavorite = data.favorites
             }
             saveUserCurrencyOrdered()
             // Clearing the search copy makes getListCurrencyOrderedSearch rebuild it in the new

@@ -74,7 +74,7 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
         return false
     }
 
-    override fun getView(position: Int, rowVieww: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var rowView : View
         val listTemp: List<CurrencyData> = if ((mContext as CurrencyConverterActivity).searching) {
             (mContext as CurrencyConverterActivity).getListCurrencyOrderedSearch()
@@ -92,10 +92,10 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
         val dataCurrency = listTemp.get(position)
         // Rows are recycled, so every view that either branch hides or fills is set again on each
         // bind.
-        if (rowVieww == null) {
+        if (convertView == null) {
             rowView = mInflator.inflate(R.layout.currency_row, parent, false)
         } else {
-            rowView = rowVieww
+            rowView = convertView
         }
 
 
@@ -154,16 +154,16 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
 
       // The flag drawable is looked up by the lowercased currency name. With no match the id is 0
       // and the previous image stays.
-      var idResId =    mContext.getResources().getIdentifier(dataCurrency.getName()!!.lowercase(Locale.ROOT), "drawable", mContext.getPackageName())
+      var flagResId =    mContext.getResources().getIdentifier(dataCurrency.getName()!!.lowercase(Locale.ROOT), "drawable", mContext.getPackageName())
 
-        if(idResId!=0)
+        if(flagResId!=0)
         {
-            flagImage.setImageDrawable(mContext.getDrawable(idResId))
+            flagImage.setImageDrawable(mContext.getDrawable(flagResId))
         }
         else
         {
 
-            if(idResId!=0) flagImage.setImageDrawable(ResourcesCompat.getDrawable(mContext.getResources(),idResId,null))
+            if(flagResId!=0) flagImage.setImageDrawable(ResourcesCompat.getDrawable(mContext.getResources(),flagResId,null))
         }
 
 

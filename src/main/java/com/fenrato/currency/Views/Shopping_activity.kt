@@ -199,16 +199,16 @@ class Shopping_activity : Activity() {
             // LayoutParams before addView.
             val layout = LayoutInflater.from(this).inflate(R.layout.currency_item_shopping, null) as LinearLayout
             val textView: TextView = layout.findViewById(R.id.currency_name_shopping)
-            val imageId: ImageView = layout.findViewById(R.id.currency_icon_shopping)
+            val iconView: ImageView = layout.findViewById(R.id.currency_icon_shopping)
 
             val resources: Resources = this.resources
             // The drawable is looked up by the lowercased currency name. getIdentifier returns 0
             // when none exists, and the icon then stays as defined in the item layout.
             val resourceId: Int = resources.getIdentifier(m.name.lowercase(Locale.getDefault()), "drawable", packageName)
             if (resourceId != 0) {
-                imageId.setImageDrawable(getDrawable(resourceId))
+                iconView.setImageDrawable(getDrawable(resourceId))
             } else if (resourceId != 0) {
-                imageId.setImageDrawable(ResourcesCompat.getDrawable(this.resources, resourceId, null))
+                iconView.setImageDrawable(ResourcesCompat.getDrawable(this.resources, resourceId, null))
             }
             // The string lookup uses the name as-is, not lowercased, and falls back to showing the
             // raw name when no such resource exists.
