@@ -58,7 +58,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
-import net.objecthunter.exp4j.Expression
 import net.objecthunter.exp4j.ExpressionBuilder
 import org.json.JSONException
 import org.json.JSONObject
@@ -177,7 +176,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
                 listCurrencyOrderedSearch!!.add(CurrencyData(data))
             }
         }
-        return listCurrencyOrderedSearch as MutableList<CurrencyData>
+        return listCurrencyOrderedSearch!!
     }
 
     ///////////////////////////////////////
@@ -292,8 +291,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
             // synchronously.
             if (checkInternetConnection()) {
                 Log.d(TAG, "currency online")
-                val t = Runnable { getCurrencyOnline() }
-                Thread(t).start()
+                Thread { getCurrencyOnline() }.start()
             } else {
                 Log.d(TAG, "currency offline")
 
@@ -302,8 +300,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
 
             configureView()
 
-            var decimalFormatSymbols = DecimalFormatSymbols()
-            val decimalSep = decimalFormatSymbols.decimalSeparator
+            val decimalSep = DecimalFormatSymbols().decimalSeparator
 
 
             if (buttonDot != null) {
@@ -358,9 +355,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
             // onCreate and onRefresh run this on its own thread, off the UI thread.
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
-            val url = URL(Constant.ratesUrl)
-            val connection = url
-                    .openConnection()
+            val connection = URL(Constant.ratesUrl).openConnection()
             val bufferedReader = BufferedReader(InputStreamReader(connection.getInputStream()))
 
 
@@ -375,7 +370,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
             // The raw response is cached before parsing, so an offline start or a failed download
             // can reuse the last rates.
             writeToFile(data)
-            getCurrencyDataFromData(s.toString())
+            getCurrencyDataFromData(data)
 
             runOnUiThread {
                 Toast.makeText(this, getString(R.string.TauxMAJ) + Date(), Toast.LENGTH_SHORT).show()
@@ -480,14 +475,11 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
         // The dot button can insert the locale's decimal separator, so commas become dots before
         // exp4j parses the text. For example, "1,5*2" becomes "1.5*2" and evaluates to 3.0.
         val filtered = origineCalculator!!.replace(",".toRegex(), ".")
-        val e: Expression
 
         // An empty or incomplete expression such as "" or "2+" fails here and sets the number to
         // 0.0. The text itself is kept, so later keys can complete it.
         try {
-            e = ExpressionBuilder(filtered).build()
-            val result = e.evaluate()
-            origineNumber = result
+            origineNumber = ExpressionBuilder(filtered).build().evaluate()
         } catch (exc: Exception) {
             // incomplete or invalid expression
             origineNumber = 0.0
@@ -550,16 +542,12 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
     ////// Animation //////
     ////////////////////////////////////////////////////////////////////////////
     private fun hideKeyboard() {
-        val metrics = applicationContext.resources.displayMetrics
-        val density = metrics.density
-
         varKeyboard = keyboardLL!!.height
         keyboardLL!!.visibility = View.GONE
 
     }
 
     fun showKeyboard() {
-        val keyboard = findViewById<View>(R.id.keyboardLL)
         // varKeyboard is set only by hideKeyboard, so before the first hide this does nothing.
         if (varKeyboard == 0) return // Not Loaded yet. can't show the keyboard yet.
         keyboardLL!!.visibility = View.VISIBLE
@@ -585,7 +573,6 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
 
     private fun getUserCurrencyOrdered(completion: ((Boolean) -> Unit)? = null){
         val sharedPreferences = getPreferences(Context.MODE_PRIVATE)
-        val editor = sharedPreferences.edit()
 
         val gson = Gson()
         val json: String? = sharedPreferences.getString("listCurrencyOrdered", "")
@@ -830,9 +817,7 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
         buttonDot!!.textSize = 24f
         buttonDot!!.setTextColor(Color.parseColor("#6E899E"))
         buttonDot!!.setOnClickListener {
-            var decimalFormatSymbols = DecimalFormatSymbols()
-            val decimalSep = decimalFormatSymbols.decimalSeparator
-            enterCharacter(decimalSep.toString())
+            enterCharacter(DecimalFormatSymbols().decimalSeparator.toString())
         }
 
         buttonPlus = findViewById<View>(R.id.buttonPlus) as SquareImageButton
@@ -867,11 +852,9 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
 
 
         /////// Setting BTN //////////////
-        val mainActivity: Activity = this
-
         settingsBtn = findViewById<View>(R.id.settingsBtn) as ImageView
         settingsBtn!!.setOnClickListener {
-            val intent = SettingsActivity.newIntent(mainActivity)
+            val intent = SettingsActivity.newIntent(this)
             // Request code 1 is matched in onActivityResult.
             startActivityForResult(intent, 1)
         }

@@ -2,7 +2,6 @@ package com.fenrato.currency.Views
 
 import android.app.Activity
 import android.content.Intent
-import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -201,7 +200,6 @@ class Shopping_activity : Activity() {
             val textView: TextView = layout.findViewById(R.id.currency_name_shopping)
             val iconView: ImageView = layout.findViewById(R.id.currency_icon_shopping)
 
-            val resources: Resources = this.resources
             // The drawable is looked up by the lowercased currency name. getIdentifier returns 0
             // when none exists, and the icon then stays as defined in the item layout.
             val resourceId: Int = resources.getIdentifier(m.name.lowercase(Locale.getDefault()), "drawable", packageName)
