@@ -753,67 +753,67 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
         }
         button1 = findViewById<View>(R.id.button1) as SquareButton
         button1!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button1!!.textSize = 24f
         button1!!.setTextColor(Color.parseColor("#6E899E"))
         button1!!.setOnClickListener { enterCharacter("1") }
         button2 = findViewById<View>(R.id.button2) as SquareButton
         button2!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button2!!.textSize = 24f
         button2!!.setTextColor(Color.parseColor("#6E899E"))
         button2!!.setOnClickListener { enterCharacter("2") }
         button3 = findViewById<View>(R.id.button3) as SquareButton
         button3!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button3!!.textSize = 24f
         button3!!.setTextColor(Color.parseColor("#6E899E"))
         button3!!.setOnClickListener { enterCharacter("3") }
         button4 = findViewById<View>(R.id.button4) as SquareButton
         button4!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button4!!.textSize = 24f
         button4!!.setTextColor(Color.parseColor("#6E899E"))
         button4!!.setOnClickListener { enterCharacter("4") }
         button5 = findViewById<View>(R.id.button5) as SquareButton
         button5!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button5!!.textSize = 24f
         button5!!.setTextColor(Color.parseColor("#6E899E"))
         button5!!.setOnClickListener { enterCharacter("5") }
         button6 = findViewById<View>(R.id.button6) as SquareButton
         button6!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button6!!.textSize = 24f
         button6!!.setTextColor(Color.parseColor("#6E899E"))
         button6!!.setOnClickListener { enterCharacter("6") }
         button7 = findViewById<View>(R.id.button7) as SquareButton
         button7!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button7!!.textSize = 24f
         button7!!.setTextColor(Color.parseColor("#6E899E"))
         button7!!.setOnClickListener { enterCharacter("7") }
         button8 = findViewById<View>(R.id.button8) as SquareButton
         button8!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button8!!.textSize = 24f
         button8!!.setTextColor(Color.parseColor("#6E899E"))
         button8!!.setOnClickListener { enterCharacter("8") }
         button9 = findViewById<View>(R.id.button9) as SquareButton
         button9!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button9!!.textSize = 24f
         button9!!.setTextColor(Color.parseColor("#6E899E"))
         button9!!.setOnClickListener { enterCharacter("9") }
         button0 = findViewById<View>(R.id.button0) as SquareButton
         button0!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         button0!!.textSize = 24f
         button0!!.setTextColor(Color.parseColor("#6E899E"))
         button0!!.setOnClickListener { enterCharacter("0") }
         buttonDot = findViewById<View>(R.id.buttonDot) as SquareButton
         buttonDot!!.typeface = Typeface
-                .createFromAsset(this.assets, "Font/Ubuntu/Ubuntu-Medium.ttf")
+                .createFromAsset(this.assets, Constant.fontMedium)
         buttonDot!!.textSize = 24f
         buttonDot!!.setTextColor(Color.parseColor("#6E899E"))
         buttonDot!!.setOnClickListener {

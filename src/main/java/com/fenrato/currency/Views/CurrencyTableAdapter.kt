@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
+import com.fenrato.currency.Datas.Constant
 import com.fenrato.currency.Datas.CurrencyData
 import com.fenrato.currency.R
 import com.fenrato.currency.Views.Custom.DynamicListView
@@ -129,11 +130,11 @@ class CurrencyTableAdapter(mContext: Context, arrayList: MutableList<CurrencyDat
             resultNumberTxt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
             resultNumberTxt.setGravity(Gravity.CENTER_HORIZONTAL)
             rowView.setBackgroundColor(Color.parseColor("#EBF2F5"))
-            resultNumberTxt.setTypeface(Typeface.createFromAsset(mContext.assets, "Font/Ubuntu/Ubuntu-Light.ttf"))
+            resultNumberTxt.setTypeface(Typeface.createFromAsset(mContext.assets, Constant.fontLight))
             resultNumberTxt.setTextSize(16f)
             return rowView
         } else {
-            resultNumberTxt.setTypeface(Typeface.createFromAsset(mContext.assets, "Font/Ubuntu/Ubuntu-Medium.ttf"))
+            resultNumberTxt.setTypeface(Typeface.createFromAsset(mContext.assets, Constant.fontMedium))
             resultNumberTxt.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY)
             resultNumberTxt.setGravity(Gravity.TOP or Gravity.START)
             resultNumberTxt.setTextSize(18f)
