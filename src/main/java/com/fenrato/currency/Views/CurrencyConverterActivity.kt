@@ -9,7 +9,6 @@ import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.StrictMode
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -352,9 +351,8 @@ class CurrencyConverterActivity : Activity(), SwipeRefreshLayout.OnRefreshListen
 
     fun getCurrencyOnline() {
         try {
-            // onCreate and onRefresh run this on its own thread, off the UI thread.
-            val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-            StrictMode.setThreadPolicy(policy)
+            // onCreate and onRefresh run this on its own thread, so the network call is off the UI
+            // thread.
             val connection = URL(Constant.ratesUrl).openConnection()
             val bufferedReader = BufferedReader(InputStreamReader(connection.getInputStream()))
 
